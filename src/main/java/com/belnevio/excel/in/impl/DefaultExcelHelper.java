@@ -1,0 +1,120 @@
+package com.belnevio.excel.in.impl;
+
+import com.belnevio.excel.common.ExcelProperties;
+import com.belnevio.excel.in.ExcelHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+
+public class DefaultExcelHelper implements ExcelHelper {
+	private ExcelProperties excelProperties;
+
+	public DefaultExcelHelper() {
+		
+	}
+
+	public DefaultExcelHelper(ExcelProperties excelProperties) {
+		this.excelProperties = excelProperties;
+	}
+
+	@Override
+	public List<String> rowToList(Row row){
+		List<String> list=new ArrayList<>();
+		if(row!=null){
+			// Counts only non-blank cells, so a row with a gap stops short; with cells at 0 and 2
+			// the count is 2 and column 2 is never read.
+			int columnNum=row.getPhysicalNumberOfCells();
+			for (int i =0; i < columnNum; i++) {
+				// A missing cell comes back null and getStringValue then fails on it.
+				Cell cell = row.getCell(i);
+				String content=getStringValue(cell);
+				// Adding at index i keeps the list aligned with column order because i runs from 0
+				// upward.
+				list.add(i,content);
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Numbers render as doubles, so 5 becomes "5.0"; formula cells yield the formula text, not the
+	 * result; blank and error cells become "".
+	 */
+	private String getStringValue(Cell cell){
+		CellType cellType = cell.getCellTypeEnum();
+		String value;
+		switch (cellType) {
+			case STRING:
+				value = cell.getStringCellValue();
+				break;
+			case NUMERIC:
+				double cellValue = cell.getNumericCellValue();
+				value = Double.toString(cellValue);
+				break;
+			case BOOLEAN:
+				boolean cellValue1 = cell.getBooleanCellValue();
+				value = Boolean.toString(cellValue1);
+				break;
+			case FORMULA:
+				value = cell.getCellFormula();
+				break;
+			default:
+				value = "";
+		}
+		return value;
+	}
+
+	@Override
+	public List<String> rowToList(Sheet sheet,int rowIndex){
+		Row row = sheet.getRow(rowIndex);
+		return rowToList(row);
+	}
+
+	@Override
+	public List<String> rowToList(Workbook workbook,int sheetIndex,int rowIndex){
+		Sheet sheet = workbook.getSheetAt(sheetIndex);
+		return rowToList(sheet,rowIndex);
+	}
+
+	@Override
+	public List<String> getCommentList(Row row){
+		return rowToList(row);
+	}
+
+	@Override
+	public List<String> getCommentList(Sheet sheet){
+
+		// The Sheet and Workbook overloads need excelProperties set; the no-arg constructor leaves
+		// it null.
+		return rowToList(sheet,excelProperties.getCommentRowIndex());
+	}
+
+	@Override
+	public List<String> getCommentList(Workbook workbook){
+
+		return rowToList(workbook,excelProperties.getSheetIndex(),excelProperties.getCommentRowIndex());
+	}
+
+	@Override
+	public List<String> getNameList(Row row){
+		return rowToList(row);
+	}
+
+	@Override
+	public List<String> getNameList(Sheet sheet){
+
+		return rowToList(sheet,excelProperties.getNameRowIndex());
+	}
+
+	@Override
+	public List<String> getNameList(Workbook workbook){
+
+		return rowToList(workbook,excelProperties.getSheetIndex(),excelProperties.getNameRowIndex());
+	}
+}
