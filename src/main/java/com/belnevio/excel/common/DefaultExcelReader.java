@@ -6,7 +6,9 @@ import java.io.IOException;
 import java.io.InputStream;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
 import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -29,17 +31,10 @@ public class DefaultExcelReader implements ExcelReader {
     public Workbook read(InputStream inputStream) {
         Workbook workbook = null;
         try {
-            // Tries the xlsx format first and falls back to xls only when XSSFWorkbook throws
-            // IOException.
-            workbook = new XSSFWorkbook(inputStream);
-        } catch (IOException e) {
-            try {
-                // This retry reads from the same stream the first attempt may already have
-                // consumed.
-                workbook = new HSSFWorkbook(inputStream);
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
+            // WorkbookFactory tells xlsx from xls by the stream's first bytes.
+            workbook = WorkbookFactory.create(inputStream);
+        } catch (IOException | InvalidFormatException e) {
+            e.printStackTrace();
         }
         // Returns null when neither format could be built, so callers must handle a null workbook.
         return workbook;
@@ -76,8 +71,8 @@ public class DefaultExcelReader implements ExcelReader {
         Workbook workbook = null;
         //没有扩展名时按未知格式处理
         int dotIndex = filePath.lastIndexOf(".");
-        // Keeps the leading dot, so "a.xlsx" yields ".xlsx"; the match is case sensitive.
-        String extStr = dotIndex < 0 ? "" : filePath.substring(dotIndex);
+        // Keeps the leading dot, so "a.xlsx" yields ".xlsx"; the match ignores case.
+        String extStr = dotIndex < 0 ? "" : filePath.substring(dotIndex).toLowerCase();
         try (InputStream is = new FileInputStream(filePath)) {
             if (".xls".equals(extStr)) {
                 workbook = new HSSFWorkbook(is);

@@ -41,6 +41,7 @@ public class ExcelImporter {
     /* 下面为几个解析的必要转换器 */
     private ExcelReader excelReader;
     private ExcelHelper excelHelper;
+    private ExcelHelper defaultExcelHelper;
     private MapConverter mapConverter;
     private BeanConverter beanConverter;
     private FieldTypeBinder fieldTypeBinder;
@@ -60,10 +61,10 @@ public class ExcelImporter {
             excelReader = new DefaultExcelReader();
         }
 
-        if (excelHelper == null) {
-            // The default helper captures the properties present now, so properties set after the
-            // first call do not reach it.
-            excelHelper = new DefaultExcelHelper(excelProperties);
+        if (excelHelper == null || excelHelper == defaultExcelHelper) {
+            // The default helper is built anew each call, so it follows the current properties.
+            defaultExcelHelper = new DefaultExcelHelper(excelProperties);
+            excelHelper = defaultExcelHelper;
         }
 
         if (fieldTypeBinder == null) {

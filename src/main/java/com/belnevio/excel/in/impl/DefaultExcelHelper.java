@@ -27,11 +27,9 @@ public class DefaultExcelHelper implements ExcelHelper {
 	public List<String> rowToList(Row row){
 		List<String> list=new ArrayList<>();
 		if(row!=null){
-			// Counts only non-blank cells, so a row with a gap stops short; with cells at 0 and 2
-			// the count is 2 and column 2 is never read.
-			int columnNum=row.getPhysicalNumberOfCells();
+			// Runs up to the row's last cell, so a gap between filled cells gives "".
+			int columnNum=row.getLastCellNum();
 			for (int i =0; i < columnNum; i++) {
-				// A missing cell comes back null and getStringValue then fails on it.
 				Cell cell = row.getCell(i);
 				String content=getStringValue(cell);
 				// Adding at index i keeps the list aligned with column order because i runs from 0
@@ -44,9 +42,12 @@ public class DefaultExcelHelper implements ExcelHelper {
 
 	/**
 	 * Numbers render as doubles, so 5 becomes "5.0"; formula cells yield the formula text, not the
-	 * result; blank and error cells become "".
+	 * result; missing, blank and error cells become "".
 	 */
 	private String getStringValue(Cell cell){
+		if(cell==null){
+			return "";
+		}
 		CellType cellType = cell.getCellTypeEnum();
 		String value;
 		switch (cellType) {

@@ -73,9 +73,8 @@ public class MapConverterImpl implements MapConverter {
 		int firstDataRowIndex=excelProperties.getFirstDataRowIndex();
 		int lastDataRowIndex=excelProperties.getLastDataRowIndex();
 		int dataRowNum=excelProperties.getDataRowNum();
-		// Physical rows skip undefined ones, so with gaps this can be lower than the last row
-		// index.
-		int realRowNum = sheet.getPhysicalNumberOfRows();
+		// Counts from the last row number, so missing rows above the data lose no data row.
+		int realRowNum = sheet.getLastRowNum()+1;
 		int rowNum=realRowNum;
 		if(lastDataRowIndex>0&&lastDataRowIndex<realRowNum){
 			rowNum=lastDataRowIndex;
@@ -107,6 +106,10 @@ public class MapConverterImpl implements MapConverter {
 		Object cellValue = null;
 		if (cell != null) {
 			CellType cellType = cell.getCellTypeEnum();
+			// A formula cell gives its cached result, whatever its type.
+			if (cellType == CellType.FORMULA) {
+				cellType = cell.getCachedFormulaResultTypeEnum();
+			}
 			switch(cellType) {
 				case NUMERIC:
 					if (DateUtil.isCellDateFormatted(cell)) {
@@ -117,15 +120,6 @@ public class MapConverterImpl implements MapConverter {
 					break;
 				case STRING:
 					cellValue = cell.getStringCellValue();
-					break;
-				case FORMULA:
-					// Formula cells are read as their cached numeric or date result; a formula
-					// yielding text or a boolean is not handled here.
-					if (DateUtil.isCellDateFormatted(cell)) {
-						cellValue = cell.getDateCellValue();
-					} else {
-						cellValue = cell.getNumericCellValue();
-					}
 					break;
 				case BOOLEAN:
 					cellValue = cell.getBooleanCellValue();
