@@ -1,6 +1,7 @@
 package com.belnevio.excel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import com.belnevio.excel.Example.Line;
 import com.belnevio.excel.Example.Order;
@@ -14,6 +15,9 @@ import com.belnevio.excel.out.tpl.ExcelTplExporter;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -21,6 +25,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
@@ -54,7 +59,9 @@ public class ExcelFacadeTest {
         row.put("name", "Ann");
         row.put("score", 9.5);
         File file = new File(folder.getRoot(), "maps.xlsx");
-        new ExcelExporter().exportMapList(Arrays.asList(row, row), file);
+        ExcelExporter exporter = new ExcelExporter();
+        exporter.exportMapList(Arrays.asList(row, row, row), file);
+        exporter.exportMapList(Arrays.asList(row, row), file);
 
         Sheet sheet = WorkbookFactory.create(file).getSheetAt(0);
         assertEquals("score", sheet.getRow(0).getCell(1).getStringCellValue());
@@ -63,6 +70,24 @@ public class ExcelFacadeTest {
         importer.setExcelProperties(new ExcelProperties());
         importer.getExcelProperties().setFirstDataRowIndex(1);
         assertEquals(Arrays.asList(row, row), importer.convertToMap(file));
+    }
+
+    @Test
+    public void failedReadsAndWritesReachTheCaller() {
+        List<Map<String, Object>> rows = Arrays.asList(new LinkedHashMap<>());
+        String missing = new File(folder.getRoot(), "missing/none.xlsx").getPath();
+        ExcelExporter exporter = new ExcelExporter();
+        assertThrows(UncheckedIOException.class, () -> exporter.exportMapList(rows, missing));
+        assertThrows(UncheckedIOException.class, () -> exporter.export(Arrays.asList(new Line("Pen", 1)), new File(missing)));
+        exporter.setWorkbook(new HSSFWorkbook());
+        assertThrows(UncheckedIOException.class, () -> exporter.exportMapList(rows, new OutputStream() {
+            public void write(int b) throws IOException {
+                throw new IOException("disk full");
+            }
+        }));
+        ExcelTplExporter tplExporter = new ExcelTplExporter();
+        assertThrows(UncheckedIOException.class, () -> tplExporter.export(missing, new Line("Pen", 1), new ByteArrayOutputStream()));
+        assertThrows(UncheckedIOException.class, () -> tplExporter.exportMap(missing, rows.get(0), new ByteArrayOutputStream()));
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.openxml4j.exceptions.InvalidFormatException;
@@ -33,10 +34,11 @@ public class DefaultExcelReader implements ExcelReader {
         try {
             // WorkbookFactory tells xlsx from xls by the stream's first bytes.
             workbook = WorkbookFactory.create(inputStream);
-        } catch (IOException | InvalidFormatException e) {
-            e.printStackTrace();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        } catch (InvalidFormatException e) {
+            throw new IllegalArgumentException(e);
         }
-        // Returns null when neither format could be built, so callers must handle a null workbook.
         return workbook;
     }
 
@@ -51,8 +53,7 @@ public class DefaultExcelReader implements ExcelReader {
         try (FileInputStream fis = new FileInputStream(file)) {
             workbook = read(fis);
         } catch (IOException e) {
-            // On an open or read failure the method logs and returns null rather than throwing.
-            logger.error("读取文件失败：{}", file);
+            throw new UncheckedIOException("读取文件失败：" + file, e);
         }
         logger.debug("读取文件“{}”完毕", file.getAbsoluteFile());
         return workbook;
@@ -69,7 +70,7 @@ public class DefaultExcelReader implements ExcelReader {
             return null;
         }
         Workbook workbook = null;
-        //没有扩展名时按未知格式处理
+        //没有扩展名或扩展名未知时按文件内容判断格式
         int dotIndex = filePath.lastIndexOf(".");
         // Keeps the leading dot, so "a.xlsx" yields ".xlsx"; the match ignores case.
         String extStr = dotIndex < 0 ? "" : filePath.substring(dotIndex).toLowerCase();
@@ -78,9 +79,11 @@ public class DefaultExcelReader implements ExcelReader {
                 workbook = new HSSFWorkbook(is);
             } else if (".xlsx".equals(extStr)) {
                 workbook = new XSSFWorkbook(is);
+            } else {
+                workbook = read(is);
             }
         } catch (IOException e) {
-            logger.error("读取文件失败：{}", filePath);
+            throw new UncheckedIOException("读取文件失败：" + filePath, e);
         }
         logger.debug("读取文件“{}”完毕", filePath);
         return workbook;

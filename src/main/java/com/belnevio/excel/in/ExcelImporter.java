@@ -43,7 +43,9 @@ public class ExcelImporter {
     private ExcelHelper excelHelper;
     private ExcelHelper defaultExcelHelper;
     private MapConverter mapConverter;
+    private MapConverter defaultMapConverter;
     private BeanConverter beanConverter;
+    private BeanConverter defaultBeanConverter;
     private FieldTypeBinder fieldTypeBinder;
 
     private List<String> commentList;
@@ -72,13 +74,15 @@ public class ExcelImporter {
         }
 
         if (mapConverter == null) {
-           mapConverter = new MapConverterImpl();
+           defaultMapConverter = new MapConverterImpl();
+           mapConverter = defaultMapConverter;
         }
 
         if (beanConverter == null) {
-            // The default bean converter is bound to whatever field type binder is present at init
-            // time.
-            beanConverter = new BeanConverterImpl(fieldTypeBinder);
+            // The default converters are rebuilt at each conversion, so they follow the current
+            // properties, names and field type binder.
+            defaultBeanConverter = new BeanConverterImpl(fieldTypeBinder);
+            beanConverter = defaultBeanConverter;
         }
         logger.debug("转换器（converter）初始化完成：reader:{}, fieldTypeBinder:{}", excelReader, fieldTypeBinder);
     }
@@ -121,7 +125,10 @@ public class ExcelImporter {
         nameList = excelHelper.getNameList(workbook);
 
         //根据excel文件格式配置参数及解析的行内容，构造出Map转换器
-        mapConverter = new MapConverterImpl(excelProperties, nameList);
+        if (mapConverter == defaultMapConverter) {
+            defaultMapConverter = new MapConverterImpl(excelProperties, nameList);
+            mapConverter = defaultMapConverter;
+        }
 
         //转换为Map形式
         return mapConverter.convertToMapList(workbook);
@@ -133,13 +140,19 @@ public class ExcelImporter {
         nameList = excelHelper.getNameList(workbook);
 
         //根据excel文件格式配置参数及解析的行内容，构造出Map转换器
-        mapConverter = new MapConverterImpl(excelProperties, nameList);
+        if (mapConverter == defaultMapConverter) {
+            defaultMapConverter = new MapConverterImpl(excelProperties, nameList);
+            mapConverter = defaultMapConverter;
+        }
 
         //先转换为Map形式
         List<Map<String, Object>> mapList = mapConverter.convertToMapList(workbook);
 
         //然后通过自定义的字段类型绑定器进行二次转换
-        beanConverter = new BeanConverterImpl(fieldTypeBinder);
+        if (beanConverter == defaultBeanConverter) {
+            defaultBeanConverter = new BeanConverterImpl(fieldTypeBinder);
+            beanConverter = defaultBeanConverter;
+        }
 
         //返回最终结果
         return beanConverter.convertToBeanList(tClass, mapList);

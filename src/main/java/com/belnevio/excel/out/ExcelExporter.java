@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +31,7 @@ public class ExcelExporter {
      * replaces the default.
      */
     private Workbook workbook;
+    private Workbook defaultWorkbook;
     private ExcelConverter excelConverter;
     private ExcelWriter excelWriter;
     /**
@@ -38,12 +40,13 @@ public class ExcelExporter {
     private ExcelProperties properties;
 
     /**
-     * Runs at the start of every export; after the first call the same workbook is reused, so a
-     * second export on one instance writes into the workbook already holding the first.
+     * Runs at the start of every export; the default workbook is new each time, while one set
+     * through setWorkbook is reused.
      */
     private void init(){
-        if(workbook == null){
-            workbook=new XSSFWorkbook();
+        if(workbook == null || workbook == defaultWorkbook){
+            defaultWorkbook=new XSSFWorkbook();
+            workbook=defaultWorkbook;
         }
         if(excelConverter ==null){
             excelConverter =new ExcelConverterImpl();
@@ -83,8 +86,7 @@ public class ExcelExporter {
         try (FileOutputStream fos=new FileOutputStream(file)){
             excelWriter.write(workbook,fos);
         } catch (IOException e) {
-            // IOException is only printed, so callers get no signal that the file was not written.
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -102,7 +104,7 @@ public class ExcelExporter {
         try (FileOutputStream fos=new FileOutputStream(new File(pathFile))){
             excelWriter.write(workbook,fos);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -129,7 +131,7 @@ public class ExcelExporter {
         try (FileOutputStream fos=new FileOutputStream(file)){
             excelWriter.write(workbook,fos);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -144,7 +146,7 @@ public class ExcelExporter {
         try (FileOutputStream fos=new FileOutputStream(new File(pathFile))){
             excelWriter.write(workbook,fos);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

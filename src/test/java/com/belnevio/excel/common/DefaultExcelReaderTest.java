@@ -38,8 +38,10 @@ public class DefaultExcelReaderTest {
     }
 
     @Test
-    public void readsPathWithUpperCaseExtension() throws Exception {
+    public void readsPathWithUpperCaseOrUnknownExtension() throws Exception {
         File file = save(new XSSFWorkbook(), "PEOPLE.XLSX");
         assertEquals(XSSFWorkbook.class, new DefaultExcelReader().read(file.getPath()).getClass());
+        file = save(new HSSFWorkbook(), "people.dat");
+        assertEquals(HSSFWorkbook.class, new DefaultExcelReader().read(file.getPath()).getClass());
     }
 }

@@ -6,18 +6,19 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 
 import org.apache.poi.ss.usermodel.Workbook;
 
 /**
- * Write failures are printed to standard error and swallowed, so callers never see an IOException.
+ * Write failures reach the caller as an UncheckedIOException.
  */
 public class ExcelWriterImpl implements ExcelWriter {
     public void write(Workbook workbook, OutputStream outputStream) {
         try {
             workbook.write(outputStream);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -27,7 +28,7 @@ public class ExcelWriterImpl implements ExcelWriter {
         try (FileOutputStream outputStream = new FileOutputStream(file)) {
             write(workbook, outputStream);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

@@ -12,9 +12,10 @@ import com.belnevio.excel.out.listener.TplExportListener;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Workbook;
@@ -53,12 +54,11 @@ public class ExcelTplExporter {
     }
 
     public <T> void export(File file,T bean, OutputStream os){
-        try {
-            // The input stream opened here is never closed by this class. A missing file prints a
-            // stack trace and returns without writing anything to os.
-            export(new FileInputStream(file),bean,os);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        // The input stream opened here is closed on return; a missing file throws.
+        try (InputStream is = new FileInputStream(file)) {
+            export(is,bean,os);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
@@ -80,12 +80,11 @@ public class ExcelTplExporter {
     }
 
     public void exportMap(File file,Map map, OutputStream os){
-        try {
-            // Same as the bean overload: the input stream stays open and a missing file is only
-            // printed.
-            exportMap(new FileInputStream(file),map,os);
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
+        // Same as the bean overload.
+        try (InputStream is = new FileInputStream(file)) {
+            exportMap(is,map,os);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
