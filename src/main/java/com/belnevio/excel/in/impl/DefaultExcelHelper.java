@@ -55,12 +55,10 @@ public class DefaultExcelHelper implements ExcelHelper {
 				value = cell.getStringCellValue();
 				break;
 			case NUMERIC:
-				double cellValue = cell.getNumericCellValue();
-				value = Double.toString(cellValue);
+				value = Double.toString(cell.getNumericCellValue());
 				break;
 			case BOOLEAN:
-				boolean cellValue1 = cell.getBooleanCellValue();
-				value = Boolean.toString(cellValue1);
+				value = Boolean.toString(cell.getBooleanCellValue());
 				break;
 			case FORMULA:
 				value = cell.getCellFormula();

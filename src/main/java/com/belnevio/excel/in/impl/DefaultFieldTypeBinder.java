@@ -17,8 +17,7 @@ public class DefaultFieldTypeBinder implements FieldTypeBinder {
 		}
 		String typeName = requiredType.getTypeName();
 		String wrapperTypeName = getWrapperTypeName(typeName);
-		Class<?> aClass = value.getClass();
-		String valueTypeName=aClass.getTypeName();
+		String valueTypeName=value.getClass().getTypeName();
 		// Comparing by boxed type name lets a Double value go straight into a double field.
 		if (wrapperTypeName.equals(valueTypeName)){
 			obj=value;
